@@ -137,7 +137,9 @@ public class MC extends SurfaceView implements Runnable {
 		gamemp = MediaPlayer.create(MID.mid, R.raw.bg1);
 		gamemp.setLooping(true);
 
-		menump.start();
+		if (isSound) {
+			menump.start();
+		}
 
 		spool = new SoundPool(6, AudioManager.STREAM_MUSIC, 100);
 		soundID[0] = spool.load(MID.mid, R.raw.anniu2, 1);

@@ -18,7 +18,8 @@ public class LiBao extends ButtonScene {
 		SelectScene.drawSX(canvas);
 		super.render(canvas, paint);
 		for (int i = 0; i < 2; i++) {
-			caption(canvas, i, MID.mid.TITLE[MID.DCBQ_FFBX + i] + " " + MID.mid.TS_NAME[MID.DCBQ_FFBX + i]);
+			caption(canvas, i, MID.mid.TITLE[MID.DCBQ_FFBX + i]);
+			canvas.drawText(MID.mid.TS_NAME[MID.DCBQ_FFBX + i], 20, top + i * step + 94, text(14));
 		}
 	}
 

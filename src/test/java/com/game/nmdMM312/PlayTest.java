@@ -52,6 +52,7 @@ public class PlayTest extends Host {
 		assertEquals(14, nm.npcs.size());
 		nm.npcs.clear();
 		nm.create(7, 240, MC.SH + 30, 0, 10);
+		nm.create(6, MC.SW + 30, 300, 14, 12);
 		step(1);
 		assertTrue(nm.npcs.isEmpty());
 		nm.create(0, 240, 450, 0, 0);

@@ -18,7 +18,7 @@ public class Loading {
 		for (int i = 0; i < 2; i++) {
 			menIm[i] = null;
 		}
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 3; i++) {
 			loadIm[i] = null;
 		}
 

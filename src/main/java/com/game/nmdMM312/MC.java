@@ -25,7 +25,7 @@ public class MC extends SurfaceView implements Runnable {
 	public static MC mc;
 	public static Context context;
 	SurfaceHolder sh;
-	boolean STOP;
+	volatile boolean STOP;
 
 	int fps;
 	Bitmap logo;

@@ -12,6 +12,7 @@ public abstract class ButtonScene {
 	Bitmap[] btnIm;
 	int top, step;
 	int btnIndex = -1;
+	static final Paint CAPTION = text(15);
 
 	ButtonScene(MC mc, int top, int step, String... names) {
 		this.mc = mc;
@@ -47,7 +48,7 @@ public abstract class ButtonScene {
 
 	// 按钮 i 上, 字的下面的一行小字
 	void caption(Canvas canvas, int i, String s) {
-		canvas.drawText(s, 98, top + i * step + 70, text(15));
+		canvas.drawText(s, 98, top + i * step + 70, CAPTION);
 	}
 
 	public void touchDown(float x, float y) {

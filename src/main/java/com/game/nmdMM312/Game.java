@@ -24,6 +24,7 @@ public class Game {
 	ArrayList<float[]> bullets = new ArrayList<>(); // 玩家的子弹: x, y, vx
 	int[] time = new int[4]; // 剩下的帧数: 1 防护盾, 2 火力, 3 僚机
 	int btn = -1, t;
+	static final Paint TEXT = ButtonScene.text(22);
 	boolean drag;
 	float lastX, lastY;
 
@@ -169,12 +170,11 @@ public class Game {
 		if (time[3] > 0) {
 			canvas.drawBitmap(wingmanIm, player.x + 60 - 16, player.y - 16, paint);
 		}
-		Paint text = ButtonScene.text(22);
-		canvas.drawText("HP " + player.hp + "/" + SelectScene.SX[4] + "   Lives " + SelectScene.SX[0], 10, 40, text);
+		canvas.drawText("HP " + player.hp + "/" + SelectScene.SX[4] + "   Lives " + SelectScene.SX[0], 10, 40, TEXT);
 		for (int i = 0; i < HUD.length; i++) {
 			canvas.drawBitmap(hudIm[i], HUD_X[i], HUD_Y[i], paint);
 			if (i < HUD_SX.length) {
-				canvas.drawText("" + SelectScene.SX[HUD_SX[i]], HUD_X[i] + 4, HUD_Y[i] - 6, text);
+				canvas.drawText("" + SelectScene.SX[HUD_SX[i]], HUD_X[i] + 4, HUD_Y[i] - 6, TEXT);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 public class LiBao extends ButtonScene {
 	static LiBao libao;
 	boolean b; // 付款成功, 下一次 upData 发礼包
+	static final Paint NAME = text(14);
 
 	public LiBao(MC mc) {
 		super(mc, 250, 100, "pack1", "pack2", "back");
@@ -19,7 +20,7 @@ public class LiBao extends ButtonScene {
 		super.render(canvas, paint);
 		for (int i = 0; i < 2; i++) {
 			caption(canvas, i, MID.mid.TITLE[MID.DCBQ_FFBX + i]);
-			canvas.drawText(MID.mid.TS_NAME[MID.DCBQ_FFBX + i], 20, top + i * step + 94, text(14));
+			canvas.drawText(MID.mid.TS_NAME[MID.DCBQ_FFBX + i], 20, top + i * step + 94, NAME);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 // 游戏结束: 复活 (付费) 或回到菜单
 public class OverScene extends ButtonScene {
 	static OverScene over;
+	static final Paint OVER = text(50);
 	boolean b; // upData 执行 btnIndex: 0 复活 (付款成功), 1 回到菜单
 
 	public OverScene(MC mc) {
@@ -16,7 +17,7 @@ public class OverScene extends ButtonScene {
 	public void render(Canvas canvas, Paint paint) {
 		mc.bg.render(canvas, paint);
 		mc.game.render(canvas, paint);
-		canvas.drawText("GAME OVER", 110, 280, text(50));
+		canvas.drawText("GAME OVER", 110, 280, OVER);
 		super.render(canvas, paint);
 	}
 

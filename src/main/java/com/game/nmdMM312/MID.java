@@ -272,4 +272,60 @@ public class MID extends Activity {
 		builder.setNegativeButton("取消", null);
 		builder.show();
 	}
+
+	// 确认购买: 按 buyIndex 下单
+	static class OrderListener implements DialogInterface.OnClickListener {
+		final MID mid;
+
+		OrderListener(MID mid) {
+			this.mid = mid;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			switch (this.mid.buyIndex) {
+			case MID.DCBQ_ARR:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_ARR);
+				break;
+			case MID.DCBQ_BBQ:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_BBQ);
+				break;
+			case MID.DCBQ_DMHB:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_DMHB);
+				break;
+			case MID.DCBQ_DWML:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_DWML);
+				break;
+			case MID.DCBQ_FFBX:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_FFBX);
+				break;
+			case MID.DCBQ_FZRC:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_FZRC);
+				break;
+			case MID.DCBQ_SY_036:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_SY_036);
+				break;
+			case MID.DCBQ_SY_065:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_SY_065);
+				break;
+			case MID.DCBQ_SY_096:
+				MID.chinamobile_mm_Handler.sendEmptyMessage(MID.DCBQ_SY_096);
+				break;
+			}
+		}
+	}
+
+	// 取消购买: 游戏继续
+	static class CancelListener implements DialogInterface.OnClickListener {
+		final MID mid;
+
+		CancelListener(MID mid) {
+			this.mid = mid;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			this.mid.mc.STOP = false;
+		}
+	}
 }

@@ -37,7 +37,7 @@ public class MID extends Activity {
 	}
 
 	// 支付初始化
-	public void Chinamolie_init() {
+	public void chinamobile_init() {
 
 		listener = new IAPListener(MID.this, new IAPHandler(MID.this));
 
@@ -52,7 +52,7 @@ public class MID extends Activity {
 			e.printStackTrace();
 		}
 
-		chinamoblie_mm();// 初始化商品计费点
+		chinamobile_mm();// 初始化商品计费点
 
 	}
 
@@ -79,7 +79,7 @@ public class MID extends Activity {
 							   "花费6元-获得8个火力道具",
 							   "花费0.01元-增加机体血液总量" };
 
-	public void chinamoblie_mm() {
+	public void chinamobile_mm() {
 		chinamobile_mm_Handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {

@@ -31,7 +31,7 @@ public class MC extends SurfaceView implements Runnable {
 	Bitmap logo;
 	public static final int SW = 480;
 	public static final int SH = 800;
-	public static final int WITE_TIME = 55;
+	public static final int WAIT_TIME = 55;
 	public static Random ran = new Random();
 
 	public static final int UPDATA_NUM = 18;
@@ -53,7 +53,7 @@ public class MC extends SurfaceView implements Runnable {
 	Canvas bufg;
 	Bitmap buf;
 
-	public static byte canvasIndex = 0;
+	public static byte canvasIndex = MC.CANVAS_MENU;
 
 	Resources res;
 	InputMethodManager input;
@@ -97,7 +97,7 @@ public class MC extends SurfaceView implements Runnable {
 		gy = new GuanYu(this);
 		lb = new LiBao(this);
 		menu.init();
-		canvasIndex = 0;
+		canvasIndex = CANVAS_MENU;
 		t = 0;
 		new Thread(this).start();
 	}
@@ -318,8 +318,8 @@ public class MC extends SurfaceView implements Runnable {
 				}
 				sh.unlockCanvasAndPost(canvas);
 				timer = (int) (System.currentTimeMillis() - t1);
-				if (timer < WITE_TIME) {
-					Thread.sleep((long) (WITE_TIME - timer));
+				if (timer < WAIT_TIME) {
+					Thread.sleep(WAIT_TIME - timer);
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -15,10 +15,10 @@ public class ZL {
         switch (type) {
             case 0:
                 for (i = 0; i < 5; i++) {
-                    nm.create(type, 140.0f, (float) (-70 - (i * 100)), 0.0f, 0.0f);
+                    nm.create(type, 140.0f, -70 - i * 100, 0.0f, 0.0f);
                 }
                 for (i = 0; i < 5; i++) {
-                    nm.create(type, 340.0f, (float) (-570 - (i * 100)), 0.0f, 0.0f);
+                    nm.create(type, 340.0f, -570 - i * 100, 0.0f, 0.0f);
                 }
                 return;
             case 1:
@@ -86,25 +86,23 @@ public class ZL {
                 create(3, nm);
             }
             if (this.t % 1001 == 500) {
-                create(4, game.nm);
-                game.nm.create(7, 240.0f, -60.0f, 0.0f, 10.0f);
-                game.nm.create(7, 90.0f, -60.0f, 0.0f, 10.0f);
-                game.nm.create(7, 390.0f, -60.0f, 0.0f, 10.0f);
+                create(4, nm);
+                nm.create(7, 240.0f, -60.0f, 0.0f, 10.0f);
+                nm.create(7, 90.0f, -60.0f, 0.0f, 10.0f);
+                nm.create(7, 390.0f, -60.0f, 0.0f, 10.0f);
             } else if (this.t % 1001 == 1000) {
                 create(5, nm);
             }
             if (this.t % 300 == 150) {
                 create(6, nm);
-                return;
             }
-            return;
         } else if (this.t == 3150) {
             if (BG.level == 4) {
-                game.nm.create(12, 240.0f, -175.0f, 0.0f, 0.0f);
+                nm.create(12, 240.0f, -175.0f, 0.0f, 0.0f);
             } else if (BG.level == 5) {
-                game.nm.create(13, 240.0f, -175.0f, 0.0f, 0.0f);
+                nm.create(13, 240.0f, -175.0f, 0.0f, 0.0f);
             } else {
-                game.nm.create(BG.level + 10, 240.0f, -175.0f, 0.0f, 0.0f);
+                nm.create(BG.level + 10, 240.0f, -175.0f, 0.0f, 0.0f);
             }
         }
     }

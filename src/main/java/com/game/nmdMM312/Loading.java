@@ -15,10 +15,10 @@ public class Loading {
 	Bitmap[] loadIm = new Bitmap[3];
 
 	public void free() {
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < menIm.length; i++) {
 			menIm[i] = null;
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < loadIm.length; i++) {
 			loadIm[i] = null;
 		}
 
@@ -26,17 +26,17 @@ public class Loading {
 
 	public void init() {
 
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < menIm.length; i++) {
 			menIm[i] = Tools.getImageFromAssetsFile("loading/men" + i + ".png", MID.mid);
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < loadIm.length; i++) {
 			loadIm[i] = Tools.getImageFromAssetsFile("loading/loading" + i + ".png", MID.mid);
 		}
 	}
 
 	public void render(Canvas canvas, Paint paint) {
 
-		canvas.drawBitmap(menIm[0], 0 - PX, 0, paint);
+		canvas.drawBitmap(menIm[0], -PX, 0, paint);
 		canvas.drawBitmap(menIm[1], 240 + PX, 0, paint);
 		if (timer < 30) {
 			canvas.drawBitmap(loadIm[timer % 3], 90, 368, paint);

@@ -71,7 +71,7 @@ public class Menu {
 			}
 		}
 		else {
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < btnIm.length; i++) {
 				if (x > 90 && x < 390 && y > 250 + i * 100 && y < 250 + i * 100 + 77) {
 					btnIndex = i;
 					into = 2;

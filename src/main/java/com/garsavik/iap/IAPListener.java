@@ -53,7 +53,7 @@ public class IAPListener
   public void onInitFinish(String code)
   {
     Log.d("IAPListener", "Init finish, status code = " + code);
-    Message message = this.iapHandler.obtainMessage(10000);
+    Message message = this.iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
     message.obj = "\u521D\u59CB\u5316\u7ED3\u679C\uFF1A" + Purchase.getReason(code);
     message.sendToTarget();
   }
